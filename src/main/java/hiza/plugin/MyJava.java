@@ -90,7 +90,7 @@ public class MyJava {
 		} catch (MalformedURLException e) {
 			// The form is built with a null URL.
 		}
-		ConsentForm form = new ConsentForm.Builder(context, privacyUrl)
+		return new ConsentForm.Builder(context, privacyUrl)
 				.withListener(new ConsentFormListener() {
 	            @Override
 	            public void onConsentFormLoaded() {
@@ -126,7 +126,6 @@ public class MyJava {
 		.withPersonalizedAdsOption()
 		.withNonPersonalizedAdsOption()
 		.build();
-		return form;
 	}
 
 		public void hg_OpenShare(String msg) {
